@@ -1,0 +1,36 @@
+package messenger.lite.messenger.pro.messenger.plus.social;
+
+/**
+ * Holds one MediaStore video row: the file path, the bucket name, the row id, and a thumbnail
+ * value that VideosActivity fills with the same file path.
+ */
+public class VideoModel {
+    private String column;
+    private String folder;
+    private String columnId;
+
+    public VideoModel(String column, String folder, String columnId, String thumnail) {
+        this.column = column;
+        this.folder = folder;
+        this.columnId = columnId;
+        this.thumnail = thumnail;
+    }
+
+    private String thumnail;
+
+    public String getColumn() {
+        return column;
+    }
+
+    public String getFolder() {
+        return folder;
+    }
+
+    public String getColumnId() {
+        return columnId;
+    }
+
+    public String getThumnail() {
+        return thumnail;
+    }
+}
