@@ -62,6 +62,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 
 public class MainActivity extends AppCompatActivity implements MyAdvancedWebView.Listener,
@@ -187,6 +188,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
         hView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                setProfImage();
             }
         });
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
@@ -275,7 +277,11 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
 
     @Override
     public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
-
+        try {
+            processVideo(new URL(url));
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

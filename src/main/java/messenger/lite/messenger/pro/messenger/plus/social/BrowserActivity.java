@@ -1,0 +1,46 @@
+package messenger.lite.messenger.pro.messenger.plus.social;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+/**
+ * In-app page for the agreement links: TITLE as the title, URL in the web view.
+ */
+public class BrowserActivity extends AppCompatActivity {
+
+    @BindView(R.id.web_view)
+    MyAdvancedWebView webView;
+    @BindView(R.id.refresh)
+    SwipeRefreshLayout refreshLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_browser);
+        ButterKnife.bind(this);
+
+        setTitle(getIntent().getStringExtra("TITLE"));
+        webView.loadUrl(getIntent().getStringExtra("URL"));
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                webView.reload();
+                refreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the feed widget SDK's listener (no registry here serves that SDK).
+ */
+package com.cyratra.android.listeners;
+
+public interface ScrollToTopListener {
+    void onTaboolaWidgetOnTop();
+}
