@@ -3,6 +3,7 @@ package messenger.lite.messenger.pro.messenger.plus.social;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,7 +44,7 @@ final class Screens {
         return app().getSharedPreferences("fb", Context.MODE_PRIVATE);
     }
 
-    static Context app() {
+    static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
