@@ -34,6 +34,8 @@ public class StartFlowTest {
     @Test
     public void splashGoesToOnboardingOnFirstRunThenToTheLock() {
         SplashActivity splash = start(SplashActivity.class);
+        // ad-click analytics reach the SDK without error
+        splash.interstitialAd.getAdListener().onAdClicked();
         // the ad service's answer: no ad
         splash.interstitialAd.getAdListener().onAdFailedToLoad(3);
         assertEquals(".SecondActivity", nextScreen(splash));
