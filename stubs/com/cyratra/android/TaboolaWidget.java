@@ -9,6 +9,7 @@ package com.cyratra.android;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
@@ -87,6 +88,11 @@ public class TaboolaWidget extends ScrollView {
 
     public void unregisterScrollToTopListener() {
         scrollToTopListener = null;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return interceptScroll && super.onInterceptTouchEvent(ev);
     }
 
     @Override

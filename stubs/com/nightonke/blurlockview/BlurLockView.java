@@ -33,7 +33,6 @@ public class BlurLockView extends LinearLayout {
     private final Button rightButton;
     private final StringBuilder typed = new StringBuilder();
     private String correctPassword = "";
-    private Password type = Password.NUMBER;
     private OnPasswordInputListener onPasswordInputListener;
     private OnLeftButtonClickListener onLeftButtonClickListener;
 
@@ -144,7 +143,6 @@ public class BlurLockView extends LinearLayout {
      * Only the number pad exists here; the animation flag of the library has nothing to animate.
      */
     public void setType(Password type, boolean animation) {
-        this.type = type;
         clear();
     }
 

@@ -1,6 +1,7 @@
 package messenger.lite.messenger.pro.messenger.plus.social;
 
 import android.os.Bundle;
+import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -25,6 +26,8 @@ public class BrowserActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         setTitle(getIntent().getStringExtra("TITLE"));
+        // keeps the page's links in this web view
+        webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("URL"));
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -1,6 +1,7 @@
 package messenger.lite.messenger.pro.messenger.plus.social;
 
 import android.os.Bundle;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,6 +36,8 @@ public class SocialActivity extends AppCompatActivity {
 
         toolbarTitle.setText(getIntent().getStringExtra("TITLE"));
         webView.getSettings().setJavaScriptEnabled(true);
+        // keeps the page's links in this web view
+        webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("URL"));
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
