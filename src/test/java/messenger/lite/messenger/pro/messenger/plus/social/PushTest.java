@@ -2,7 +2,6 @@ package messenger.lite.messenger.pro.messenger.plus.social;
 
 import static messenger.lite.messenger.pro.messenger.plus.social.Screens.app;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -74,12 +73,12 @@ public class PushTest {
 
     @Test
     public void typesPAndBOpenTheUrl() {
-        receive("P", image);
-        List<Notification> posted = receive("B", image);
-        assertEquals(2, posted.size());
-        for (Notification notification : posted) {
-            assertEquals(Intent.ACTION_VIEW, opens(notification).getAction());
-            assertTrue(opens(notification).getDataString().matches("https://example.org/[PB]"));
+        for (String type : new String[]{"P", "B"}) {
+            List<Notification> posted = receive(type, image);
+            assertEquals(1, posted.size());
+            assertEquals(Intent.ACTION_VIEW, opens(posted.get(0)).getAction());
+            assertEquals("https://example.org/" + type, opens(posted.get(0)).getDataString());
+            app().getSystemService(NotificationManager.class).cancelAll();
         }
     }
 
