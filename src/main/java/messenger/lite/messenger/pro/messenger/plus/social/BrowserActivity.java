@@ -26,9 +26,15 @@ public class BrowserActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         setTitle(getIntent().getStringExtra("TITLE"));
-        // keeps the page's links in this web view
+        showPage(webView, refreshLayout, getIntent().getStringExtra("URL"));
+    }
+
+    /**
+     * Loads url in the web view, keeping the page's links in it, and reloads it on a swipe.
+     */
+    static void showPage(final MyAdvancedWebView webView, final SwipeRefreshLayout refreshLayout, String url) {
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("URL"));
+        webView.loadUrl(url);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

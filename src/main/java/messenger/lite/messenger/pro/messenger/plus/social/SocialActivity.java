@@ -1,7 +1,6 @@
 package messenger.lite.messenger.pro.messenger.plus.social;
 
 import android.os.Bundle;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,16 +35,7 @@ public class SocialActivity extends AppCompatActivity {
 
         toolbarTitle.setText(getIntent().getStringExtra("TITLE"));
         webView.getSettings().setJavaScriptEnabled(true);
-        // keeps the page's links in this web view
-        webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("URL"));
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                webView.reload();
-                refreshLayout.setRefreshing(false);
-            }
-        });
+        BrowserActivity.showPage(webView, refreshLayout, getIntent().getStringExtra("URL"));
         adView.loadAd(new AdRequest.Builder().build());
     }
 
