@@ -73,8 +73,9 @@ public class RequestUtil {
             urlConnection.setRequestProperty("x-tracking-sdk-version", "2.2.0");
 
             // All request properties must be set before this point, since setting them after
-            // connecting throws. The response is never read.
+            // connecting throws. The request is only sent once its response code is read.
             urlConnection.connect();
+            urlConnection.getResponseCode();
 
         } catch (MalformedURLException e) {
             Logger.e(TAG, "performPreClickCallAsync: " + e.getMessage());

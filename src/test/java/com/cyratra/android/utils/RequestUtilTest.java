@@ -16,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.ConnectException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -48,9 +50,15 @@ public class RequestUtilTest {
             if (refuse || !url.getHost().equals("tracking.cyratra.com")) {
                 throw new ConnectException("refused");
             }
+        }
+
+        /** As over the network, the request goes out when its answer is read. */
+        @Override
+        public InputStream getInputStream() {
             Map<String, List<String>> request = new java.util.HashMap<>(getRequestProperties());
             request.put("path", List.of(getRequestMethod() + " " + url.getPath()));
             SENT.add(request);
+            return new ByteArrayInputStream(new byte[0]);
         }
 
         @Override

@@ -157,6 +157,8 @@ public class App extends Application {
         @Override
         public void notificationOpened(OSNotificationOpenResult result) {
 
+            // A notification sent without data has nothing to open.
+            if (result.notification.payload.additionalData == null) return;
             try {
 
                 String TITLE = result.notification.payload.title;

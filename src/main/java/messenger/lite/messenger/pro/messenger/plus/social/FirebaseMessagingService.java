@@ -38,8 +38,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
             } catch (Exception e) {
-                Log.d("kunwar",e.getMessage());
+                Log.d("kunwar","" + e.getMessage());
             }
             Log.d("kunwar","BIT"+bitmap);
             Log.d("kunwar","BIT"+type);

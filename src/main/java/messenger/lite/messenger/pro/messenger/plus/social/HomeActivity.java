@@ -67,6 +67,8 @@ public class HomeActivity extends AppCompatActivity {
 
     protected void getUserDetails() {
         Profile profile = Profile.getCurrentProfile();
+        // On a first login the profile is still loading; App's profile tracker saves it later.
+        if (profile == null) return;
         saveUserName(profile.getName());
         saveImageUrl(profile.getProfilePictureUri(120, 120).toString());
     }

@@ -98,6 +98,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
         profileImage = hView.findViewById(R.id.profile_image);
         profileName = hView.findViewById(R.id.profile_name);
         refreshLayout.setColorSchemeResources(R.color.toolbar_background);
+        refreshLayout.setOnRefreshListener(() -> webView.reload());
         setupWebView();
 
         sharedPreferences = getApplicationContext().getSharedPreferences("fb", MODE_PRIVATE);
@@ -151,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
                         if (Build.VERSION.SDK_INT >= 19) {
                             webView.evaluateJavascript("try{document.querySelector('#search_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/search';}", null);
                         } else {
-                            webView.loadUrl("javascript:(" + "try{document.querySelector('#search_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/search';}" + ")()");
+                            webView.loadUrl("javascript:(function(){" + "try{document.querySelector('#search_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/search';}" + "})()");
                         }
                         break;
                     }
@@ -162,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
                         if (Build.VERSION.SDK_INT >= 19) {
                             webView.evaluateJavascript("try{document.querySelector('#bookmarks_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/home.php';}", null);
                         } else {
-                            webView.loadUrl("javascript:(" + "try{document.querySelector('#bookmarks_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/home.php';}" + ")()");
+                            webView.loadUrl("javascript:(function(){" + "try{document.querySelector('#bookmarks_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/home.php';}" + "})()");
                         }
                         break;
                     }
@@ -240,7 +241,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
                 if (Build.VERSION.SDK_INT >= 19) {
                     webView.evaluateJavascript("document.getElementsByTagName('video')[0].setAttribute('controlslist', 'nofullscreen nodownload');", null);
                 } else {
-                    webView.loadUrl("javascript:(" + "document.getElementsByTagName('video')[0].setAttribute('controlslist', 'nofullscreen nodownload');" + ")()");
+                    webView.loadUrl("javascript:(function(){" + "document.getElementsByTagName('video')[0].setAttribute('controlslist', 'nofullscreen nodownload');" + "})()");
                 }
 
             }
@@ -251,7 +252,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
                 if (Build.VERSION.SDK_INT >= 19) {
                     webView.evaluateJavascript("var videos = document.getElementsByTagName('video'); for (var i = 0; i < videos.length; i++) { videos[i].setAttribute('controlslist', 'nofullscreen nodownload'); }", null);
                 } else {
-                    webView.loadUrl("javascript:(" + "var videos = document.getElementsByTagName('video'); for (var i = 0; i < videos.length; i++) { videos[i].setAttribute('controlslist', 'nofullscreen nodownload'); }" + ")()");
+                    webView.loadUrl("javascript:(function(){" + "var videos = document.getElementsByTagName('video'); for (var i = 0; i < videos.length; i++) { videos[i].setAttribute('controlslist', 'nofullscreen nodownload'); }" + "})()");
                 }
 
             }
@@ -302,7 +303,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
                 if (Build.VERSION.SDK_INT >= 19) {
                     webView.evaluateJavascript("document.getElementsByTagName('video')[0].setAttribute('controlslist', 'nofullscreen nodownload');", null);
                 } else {
-                    webView.loadUrl("javascript:(" + "document.getElementsByTagName('video')[0].setAttribute('controlslist', 'nofullscreen nodownload');" + ")()");
+                    webView.loadUrl("javascript:(function(){" + "document.getElementsByTagName('video')[0].setAttribute('controlslist', 'nofullscreen nodownload');" + "})()");
                 }
 
             }
@@ -313,7 +314,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
                 if (Build.VERSION.SDK_INT >= 19) {
                     webView.evaluateJavascript("var videos = document.getElementsByTagName('video'); for (var i = 0; i < videos.length; i++) { videos[i].setAttribute('controlslist', 'nofullscreen nodownload'); }", null);
                 } else {
-                    webView.loadUrl("javascript:(" + "var videos = document.getElementsByTagName('video'); for (var i = 0; i < videos.length; i++) { videos[i].setAttribute('controlslist', 'nofullscreen nodownload'); }" + ")()");
+                    webView.loadUrl("javascript:(function(){" + "var videos = document.getElementsByTagName('video'); for (var i = 0; i < videos.length; i++) { videos[i].setAttribute('controlslist', 'nofullscreen nodownload'); }" + "})()");
                 }
 
             }
@@ -419,6 +420,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
         CookieManager cookieManager = CookieManager.getInstance();
         if (Build.VERSION.SDK_INT < 21) {
             CookieSyncManager.createInstance(this);
+            cookieManager.removeAllCookie();
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
@@ -530,7 +532,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
         if (Build.VERSION.SDK_INT >= 19) {
             webView.evaluateJavascript("try{var element = document.getElementsByClassName('_129-');element[0].style.display='none'}catch(e){}", null);
         } else {
-            webView.loadUrl("try{var element = document.getElementsByClassName('_129-');element[0].style.display='none'}catch(e){}");
+            webView.loadUrl("javascript:try{var element = document.getElementsByClassName('_129-');element[0].style.display='none'}catch(e){}");
         }
 
     }
@@ -539,7 +541,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
         if (Build.VERSION.SDK_INT >= 19) {
             webView.evaluateJavascript("try{var element = document.getElementsByClassName('_129-');element[0].style.display='block'}catch(e){}", null);
         } else {
-            webView.loadUrl("try{var element = document.getElementsByClassName('_129-');element[0].style.display='block'}catch(e){}");
+            webView.loadUrl("javascript:try{var element = document.getElementsByClassName('_129-');element[0].style.display='block'}catch(e){}");
         }
 
     }

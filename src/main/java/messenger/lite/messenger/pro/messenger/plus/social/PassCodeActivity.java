@@ -83,6 +83,8 @@ public class PassCodeActivity extends AppCompatActivity {
     private void showInterstitial() {
 
         Log.d("kunwar", "CALLED");
+        // Once per screen: closing the ad resumes this screen, which must not load another.
+        if (interstitialAd != null) return;
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_unit_id));
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -114,6 +116,7 @@ public class PassCodeActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         showInterstitial();
+        changePassView.setEnabled(sharedPreferences.getInt("PASSSET", 0) == 1);
     }
 
     private void disablePassCode() {

@@ -188,7 +188,10 @@ public class SecondActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Toast.makeText(getApplicationContext(), grantResults[1] + "", Toast.LENGTH_SHORT).show();
+        // An interrupted request comes back with no results.
+        if (grantResults.length > 1) {
+            Toast.makeText(getApplicationContext(), grantResults[1] + "", Toast.LENGTH_SHORT).show();
+        }
         if (areAllPermissionsGranted()) {
             Log.e(TAG, "onRequestPermissionsResult:TRUE ");
             if (!canDrawOverlays(this)) {
@@ -198,11 +201,14 @@ public class SecondActivity extends AppCompatActivity {
             }
         } else {
             Log.e(TAG, "onRequestPermissionsResult:FALSE ");
-            // Asks again whenever neither location permission is granted, so this screen only
-            // advances once one is granted.
-            ActivityCompat.requestPermissions(SecondActivity.this, new String[]{
-                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
-            }, 100);
+            // Asks again while neither location permission is granted, so this screen only
+            // advances once one is granted. After "don't ask again" the request would be denied at
+            // once, so it is not repeated.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                ActivityCompat.requestPermissions(SecondActivity.this, new String[]{
+                        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+                }, 100);
+            }
         }
     }
 

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.provider.Settings;
 import android.util.Log;
 
@@ -67,18 +68,22 @@ public class SplashActivity extends AppCompatActivity {
         }
         remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        // A zero cache expiry asks for fresh values. The listener runs whether or not the fetch
-        // succeeded, and getLong yields 0 for a missing key, which cuts the wait to nothing.
-        remoteConfig.fetch(0).addOnCompleteListener(this, new OnCompleteListener<Void>() {
+        // A zero cache expiry asks for fresh values, which are activated before they are read. The
+        // listener runs whether or not the fetch succeeded, and getLong yields 0 for a missing key,
+        // which cuts the wait to nothing.
+        remoteConfig.fetch(0).onSuccessTask(fetched -> remoteConfig.activate()).addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
-            public void onComplete(@NonNull Task<Void> task) {
+            public void onComplete(@NonNull Task<Boolean> task) {
                 x = remoteConfig.getLong("interstitial_wait");
                 Log.d("remote:", "" + x);
             }
         });
         // The ad load starts at once and runs alongside the remote fetch.
         loadIntrsitial();
-        handler = new Handler();
+        // The runnable sleeps through the wait, so it runs on its own thread and the UI stays free.
+        HandlerThread waiter = new HandlerThread(TAG);
+        waiter.start();
+        handler = new Handler(waiter.getLooper());
         // Nothing in onCreate posts this. It is posted with a 1000 ms delay once permissions are
         // settled: from the permission result, the overlay settings result, or the dialog's Cancel
         // button.
@@ -108,6 +113,12 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.getLooper().quitSafely();
+        super.onDestroy();
+    }
+
     /**
      * Either fine or coarse location is enough; this is true if one of the two is granted.
      */
@@ -132,9 +143,11 @@ public class SplashActivity extends AppCompatActivity {
 
         } else {
             Log.e(TAG, "onRequestPermissionsResult:FALSE ");
-            // Without location, the request is sent again with code 100, so it repeats each time a
-            // denial comes back.
-            ActivityCompat.requestPermissions(SplashActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
+            // Without location, the request is sent again with code 100 while the user can still
+            // be asked; after "don't ask again" it would be denied at once.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                ActivityCompat.requestPermissions(SplashActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
+            }
         }
 
     }
@@ -203,6 +216,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void nextActivity() {
+        // The ad, its failure and the update check can each lead here; only the first one moves on.
+        if (isFinishing()) return;
         Intent intent = null;
         // False leads to SecondActivity, true to BlurLockActivity. finish() keeps Back from
         // returning to the splash.
@@ -316,7 +331,7 @@ public class SplashActivity extends AppCompatActivity {
     private void saveRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
-        remoteConfig.fetch(1).addOnCompleteListener(this, task -> {
+        remoteConfig.fetch(1).onSuccessTask(fetched -> remoteConfig.activate()).addOnCompleteListener(this, task -> {
             if (task.isSuccessful()) {
                 ctaBg = remoteConfig.getString("cta_bg");
                 Log.e(TAG, "saveRemoteConfig: " + ctaBg);

@@ -121,6 +121,7 @@ public class VideosActivity extends AppCompatActivity implements ActivityCompat.
             videos.add(model);
 
         }
+        cursor.close();
 
         // An empty result shows the no-items text and hides the grid.
         if (videos.isEmpty()) {

@@ -1,7 +1,6 @@
 package messenger.lite.messenger.pro.messenger.plus.social;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -108,7 +108,9 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideosHold
                         File file = new File(videos.get(position).getColumn());
                         Intent intentShare = new Intent();
                         intentShare.setAction(Intent.ACTION_SEND);
-                        intentShare.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                        // A file:// link may not leave the app; the provider lends the file instead.
+                        intentShare.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file));
+                        intentShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intentShare.setType("*/*");
                         activity.startActivity(Intent.createChooser(intentShare, "Send video via :"));
                         return true;

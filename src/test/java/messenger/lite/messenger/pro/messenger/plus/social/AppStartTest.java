@@ -76,7 +76,7 @@ public class AppStartTest {
         result.notification = new OSNotification();
         result.notification.payload = new OSNotificationPayload();
         result.notification.payload.title = "News";
-        result.notification.payload.additionalData = new JSONObject(json);
+        result.notification.payload.additionalData = json == null ? null : new JSONObject(json);
         App application = (App) RuntimeEnvironment.getApplication();
         application.new OneSignalNotifOpenHandler().notificationOpened(result);
         return shadowOf(application).getNextStartedActivity();
@@ -91,6 +91,8 @@ public class AppStartTest {
         assertEquals("https://example.org/l", social.getStringExtra("URL"));
         assertEquals("News", social.getStringExtra("TITLE"));
         assertNull(opened("{url:'https://example.org/none'}"));
+        // sent without any data
+        assertNull(opened(null));
     }
 
     @Test

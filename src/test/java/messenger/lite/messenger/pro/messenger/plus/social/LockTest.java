@@ -9,14 +9,19 @@ import static messenger.lite.messenger.pro.messenger.plus.social.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.Switch;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The lock gate and the pass code settings. */
@@ -65,6 +70,15 @@ public class LockTest {
         assertEquals("4321", fb().getString("PASS", null));
         assertEquals(1, fb().getInt("PASSSET", 0));
         assertEquals(".PassCodeActivity", nextScreen(confirmScreen));
+    }
+
+    @Test
+    public void closingTheAdDoesNotLoadAnother() {
+        ActivityController<PassCodeActivity> settings = Robolectric.buildActivity(PassCodeActivity.class).setup();
+        InterstitialAd ad = settings.get().interstitialAd;
+        // the ad's window closes over the screen
+        settings.pause().resume();
+        assertSame(ad, settings.get().interstitialAd);
     }
 
     @Test

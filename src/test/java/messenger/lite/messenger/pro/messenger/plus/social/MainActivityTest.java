@@ -21,13 +21,25 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Parcelable;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.facebook.internal.CallbackManagerImpl;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.DefaultAudience;
+import com.facebook.login.LoginBehavior;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -76,6 +88,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void pullingDownReloadsThePageBeforeAnyTabIsChosen() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        // what the layout calls once the spinner is pulled down far enough
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.refreshLayout)).onRefresh();
+        assertEquals(1, shadowOf(main.webView).getReloadInvocations());
+    }
+
+    @Test
     public void feedTabShowsTheFeedFragment() {
         MainActivity main = start(MainActivity.class);
         main.tabLayout.getTabAt(1).select();
@@ -118,6 +140,27 @@ public class MainActivityTest {
         header.performClick();
         HomeActivity home = start(HomeActivity.class, next(main));
         home.onActivityResult(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), Activity.RESULT_CANCELED, null);
+        assertEquals(".MiddleActivity", nextScreen(home));
+    }
+
+    /** What the account SDK's login screen hands back for a login that succeeded. */
+    private static Intent loggedIn(AccessToken token) throws Exception {
+        Constructor<?> request = Class.forName("com.facebook.login.LoginClient$Request").getDeclaredConstructor(
+                LoginBehavior.class, Set.class, DefaultAudience.class, String.class, String.class, String.class);
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult", request.getDeclaringClass(), AccessToken.class);
+        request.setAccessible(true);
+        tokenResult.setAccessible(true);
+        Object asked = request.newInstance(LoginBehavior.NATIVE_WITH_FALLBACK, Collections.singleton("public_profile"), DefaultAudience.FRIENDS, "rerequest", token.getApplicationId(), "auth-1");
+        return new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, asked, token));
+    }
+
+    @Test
+    public void firstLoginSavesTheTokenWhileTheProfileIsStillLoading() throws Exception {
+        HomeActivity home = start(HomeActivity.class);
+        AccessToken token = new AccessToken("token-1", "1234567890123456", "42", Collections.singleton("public_profile"), null, null,
+                AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        home.onActivityResult(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), Activity.RESULT_OK, loggedIn(token));
+        assertEquals("token-1", fb().getString("accessToken", null));
         assertEquals(".MiddleActivity", nextScreen(home));
     }
 

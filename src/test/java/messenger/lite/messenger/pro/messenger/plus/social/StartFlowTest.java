@@ -1,6 +1,7 @@
 package messenger.lite.messenger.pro.messenger.plus.social;
 
 import static messenger.lite.messenger.pro.messenger.plus.social.Screens.app;
+import static messenger.lite.messenger.pro.messenger.plus.social.Screens.idle;
 import static messenger.lite.messenger.pro.messenger.plus.social.Screens.next;
 import static messenger.lite.messenger.pro.messenger.plus.social.Screens.nextScreen;
 import static messenger.lite.messenger.pro.messenger.plus.social.Screens.start;
@@ -23,7 +24,10 @@ import com.google.ads.consent.ConsentInformation;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+
+import java.util.concurrent.TimeUnit;
 
 /** Splash, onboarding and the agreement's pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,33 @@ public class StartFlowTest {
         splash = start(SplashActivity.class);
         splash.interstitialAd.getAdListener().onAdFailedToLoad(3);
         assertEquals(".BlurLockActivity", nextScreen(splash));
+    }
+
+    @Test
+    public void splashWaitsOffTheMainThreadAndMovesOnOnce() throws Exception {
+        SplashActivity splash = start(SplashActivity.class);
+        // the remote wait arrives first (here the fetch fails, which gives 0)
+        for (int i = 0; i < 50 && splash.x == 3000; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        splash.x = 2000;
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowSettings.setCanDrawOverlays(true);
+        splash.onRequestPermissionsResult(100, LOCATION, new int[]{0, -1});
+        long started = System.currentTimeMillis();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(System.currentTimeMillis() - started < 1000);
+        String moved = null;
+        for (int i = 0; i < 50 && moved == null; i++) {
+            Thread.sleep(100);
+            idle();
+            moved = nextScreen(splash);
+        }
+        assertEquals(".SecondActivity", moved);
+        // the ad service answers late: the splash does not move on a second time
+        splash.interstitialAd.getAdListener().onAdFailedToLoad(3);
+        assertNull(next(splash));
     }
 
     @Test
@@ -77,11 +108,18 @@ public class StartFlowTest {
     }
 
     @Test
-    public void deniedLocationIsAskedAgain() {
+    public void deniedLocationIsAskedAgainUnlessTheUserSaidNever() {
         app().getSharedPreferences(ConsentInformation.PREFERENCES_FILE, 0).edit()
                 .putBoolean(ConsentInformation.KEY_IN_EEA_OR_UNKNOWN, false).commit();
         SecondActivity second = start(SecondActivity.class);
         assertEquals(android.view.View.GONE, second.findViewById(R.id.euCheckBoxArea).getVisibility());
+        // an interrupted request comes back empty
+        second.onRequestPermissionsResult(100, new String[0], new int[0]);
+        // "don't ask again": a new request would be denied at once
+        second.onRequestPermissionsResult(100, LOCATION, new int[]{-1, -1});
+        assertNull(shadowOf(second).getLastRequestedPermission());
+
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
         second.onRequestPermissionsResult(100, LOCATION, new int[]{-1, -1});
         assertArrayEquals(LOCATION, shadowOf(second).getLastRequestedPermission().requestedPermissions);
         assertNull(nextScreen(second));

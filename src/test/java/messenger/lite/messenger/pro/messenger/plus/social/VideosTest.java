@@ -6,6 +6,7 @@ import static messenger.lite.messenger.pro.messenger.plus.social.Screens.start;
 import static messenger.lite.messenger.pro.messenger.plus.social.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +75,7 @@ public class VideosTest {
         }
     }
 
-    private final File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "fblite");
+    private final File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/fblite");
 
     @Before
     public void mediaStore() throws Exception {
@@ -100,7 +102,7 @@ public class VideosTest {
     }
 
     @Test
-    public void grantedStorageListsTheFbliteVideosAndThePopupActsOnThem() {
+    public void grantedStorageListsTheFbliteVideosAndThePopupActsOnThem() throws Exception {
         VideosActivity videos = start(VideosActivity.class);
         assertEquals(0, videos.adapter.getItemCount());
         videos.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -108,13 +110,19 @@ public class VideosTest {
         videos.recyclerView.layout(0, 0, 1000, 1000);
         assertEquals(2, videos.adapter.getItemCount());
         assertEquals("%Download/fblite%", MediaStoreProvider.selectionArgs[0]);
+        assertTrue(MediaStoreProvider.rows.isClosed());
 
         pick(videos, 1, 1);
         Intent play = next(videos);
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(new File(folder, "fb_2.mp4").getPath(), play.getStringExtra("VIDEO"));
+        // as the platform does for apps that target Android 7 or later
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
         pick(videos, 1, 2);
-        assertEquals(Intent.ACTION_CHOOSER, next(videos).getAction());
+        Intent chooser = next(videos);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull(app().getContentResolver().openInputStream(shared));
 
         pick(videos, 0, 0);
         assertFalse(new File(folder, "fb_1.mp4").exists());
