@@ -168,12 +168,6 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
                         break;
                     }
                 }
-                refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-                    @Override
-                    public void onRefresh() {
-                        webView.reload();
-                    }
-                });
             }
 
             @Override
