@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.cyratra.android.TaboolaWidget;
+import com.taboola.android.TaboolaWidget;
 
 /**
  * Binding for TaboolaFeedFragment. The lookup throws if the layout lacks R.id.taboolaView or if

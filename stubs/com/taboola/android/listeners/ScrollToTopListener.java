@@ -1,7 +1,7 @@
 /*
  * Stand-in for the feed widget SDK's listener (no registry here serves that SDK).
  */
-package com.cyratra.android.listeners;
+package com.taboola.android.listeners;
 
 public interface ScrollToTopListener {
     void onTaboolaWidgetOnTop();

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the feed widget SDK (com.cyratra.android), which no registry here serves, and whose
+ * Stand-in for the feed widget SDK (com.taboola.android), which no registry here serves, and whose
  * content-feed service cannot be reached from here. It keeps the properties and listener it is
  * given, says that no feed service is reachable when asked for content, shows its progress bar
  * in the given colour, and calls the listener when it is scrolled to its top.
  */
-package com.cyratra.android;
+package com.taboola.android;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.cyratra.android.listeners.ScrollToTopListener;
+import com.taboola.android.listeners.ScrollToTopListener;
 
 import java.util.HashMap;
 import java.util.Map;
