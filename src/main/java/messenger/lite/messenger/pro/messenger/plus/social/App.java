@@ -106,7 +106,7 @@ public class App extends Application {
     private void saveAccessToken(String accessToken) {
         // Every preference here goes to the private file "fb". The lock activities read "PASS" and
         // "PASSSET" from the same file, so the name must match.
-        sharedPreferences = getApplicationContext().getSharedPreferences("fb", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("fb", MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("accessToken", accessToken);
@@ -115,7 +115,7 @@ public class App extends Application {
     }
 
     private void saveUserName(String name) {
-        sharedPreferences = getApplicationContext().getSharedPreferences("fb", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("fb", MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("userName", name);
@@ -123,7 +123,7 @@ public class App extends Application {
     }
 
     private void saveImageUrl(String url) {
-        sharedPreferences = getApplicationContext().getSharedPreferences("fb", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("fb", MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Log.d("devtag",""+url);

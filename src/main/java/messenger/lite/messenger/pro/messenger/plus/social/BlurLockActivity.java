@@ -30,7 +30,7 @@ public class BlurLockActivity extends AppCompatActivity implements BlurLockView.
         setContentView(R.layout.activity_blur_lock);
         ButterKnife.bind(this);
 
-        sharedPreferences = getApplicationContext().getSharedPreferences("fb", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("fb", MODE_PRIVATE);
         // PASSSET is 0 when absent. ConfirmPassCodeActivity.storePassword sets it to 1.
         if(sharedPreferences.getInt("PASSSET",0) == 0) {
             nextActivity();

@@ -38,7 +38,7 @@ public class ChangePassCodeActivity extends AppCompatActivity implements BlurLoc
         // unchanged.
         blurLockView.setOnLeftButtonClickListener(this);
         blurLockView.setType(Password.NUMBER, true);
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("fb", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("fb", MODE_PRIVATE);
         // Compares against the same "PASS" value that BlurLockActivity checks.
         blurLockView.setCorrectPassword(sharedPreferences.getString("PASS", "qwerty"));
     }

@@ -69,7 +69,7 @@ public class ConfirmPassCodeActivity extends AppCompatActivity implements BlurLo
     }
 
     public void storePassword(String pass) {
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("fb", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("fb", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // PASSSET is set alongside PASS, so BlurLockActivity starts asking for the code.
         editor.putInt("PASSSET", 1);

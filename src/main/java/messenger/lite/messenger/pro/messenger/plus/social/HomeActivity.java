@@ -74,14 +74,14 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void saveUserName(String name) {
-        sharedPreferences = getApplicationContext().getSharedPreferences("fb", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("fb", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("userName", name);
         editor.commit();
     }
 
     private void saveImageUrl(String url) {
-        sharedPreferences = getApplicationContext().getSharedPreferences("fb", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("fb", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Log.d("kunwar",""+url);
         editor.putString("userProfile", url);
@@ -89,7 +89,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void saveAccessToken(String token) {
-        sharedPreferences = getApplicationContext().getSharedPreferences("fb", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("fb", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("accessToken", token);
         editor.commit();

@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
                         webLayout.setVisibility(View.VISIBLE);
                         fragmentContainer.setVisibility(View.GONE);
                         floatingActionMenu.setVisibility(View.VISIBLE);
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             webView.evaluateJavascript("try{document.querySelector('#search_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/search';}", null);
                         } else {
                             webView.loadUrl("javascript:(function(){" + "try{document.querySelector('#search_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/search';}" + "})()");
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
                         webLayout.setVisibility(View.VISIBLE);
                         fragmentContainer.setVisibility(View.GONE);
                         floatingActionMenu.setVisibility(View.VISIBLE);
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             webView.evaluateJavascript("try{document.querySelector('#bookmarks_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/home.php';}", null);
                         } else {
                             webView.loadUrl("javascript:(function(){" + "try{document.querySelector('#bookmarks_jewel > a').click();var element = document.getElementsByClassName('_129-');element[0].style.display='block';}catch(e){window.location.href='https://m.facebook.com/home.php';}" + "})()");
@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("document.getElementsByTagName('video')[0].setAttribute('controlslist', 'nofullscreen nodownload');", null);
                 } else {
                     webView.loadUrl("javascript:(function(){" + "document.getElementsByTagName('video')[0].setAttribute('controlslist', 'nofullscreen nodownload');" + "})()");
@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("var videos = document.getElementsByTagName('video'); for (var i = 0; i < videos.length; i++) { videos[i].setAttribute('controlslist', 'nofullscreen nodownload'); }", null);
                 } else {
                     webView.loadUrl("javascript:(function(){" + "var videos = document.getElementsByTagName('video'); for (var i = 0; i < videos.length; i++) { videos[i].setAttribute('controlslist', 'nofullscreen nodownload'); }" + "})()");
@@ -294,7 +294,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("document.getElementsByTagName('video')[0].setAttribute('controlslist', 'nofullscreen nodownload');", null);
                 } else {
                     webView.loadUrl("javascript:(function(){" + "document.getElementsByTagName('video')[0].setAttribute('controlslist', 'nofullscreen nodownload');" + "})()");
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("var videos = document.getElementsByTagName('video'); for (var i = 0; i < videos.length; i++) { videos[i].setAttribute('controlslist', 'nofullscreen nodownload'); }", null);
                 } else {
                     webView.loadUrl("javascript:(function(){" + "var videos = document.getElementsByTagName('video'); for (var i = 0; i < videos.length; i++) { videos[i].setAttribute('controlslist', 'nofullscreen nodownload'); }" + "})()");
@@ -395,7 +395,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
 
         webSettings.setAppCachePath(getCacheDir().getAbsolutePath());
         webSettings.setAppCacheEnabled(true);
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false);
         }
 
@@ -412,12 +412,12 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
 
     private void logout() {
         CookieManager cookieManager = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(this);
             cookieManager.removeAllCookie();
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
                 @Override
                 public void onReceiveValue(Boolean value) {
@@ -523,7 +523,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
     }
 
     private void removeHeader() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript("try{var element = document.getElementsByClassName('_129-');element[0].style.display='none'}catch(e){}", null);
         } else {
             webView.loadUrl("javascript:try{var element = document.getElementsByClassName('_129-');element[0].style.display='none'}catch(e){}");
@@ -532,7 +532,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
     }
 
     private void showHeader() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript("try{var element = document.getElementsByClassName('_129-');element[0].style.display='block'}catch(e){}", null);
         } else {
             webView.loadUrl("javascript:try{var element = document.getElementsByClassName('_129-');element[0].style.display='block'}catch(e){}");

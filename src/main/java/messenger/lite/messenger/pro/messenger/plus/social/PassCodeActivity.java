@@ -73,7 +73,7 @@ public class PassCodeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_pass_code);
         ButterKnife.bind(this);
 
-        sharedPreferences = getApplicationContext().getSharedPreferences("fb", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("fb", MODE_PRIVATE);
         toggleSwitch();
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

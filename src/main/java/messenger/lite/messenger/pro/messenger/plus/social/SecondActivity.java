@@ -235,7 +235,7 @@ public class SecondActivity extends AppCompatActivity {
 
     public static boolean canDrawOverlays(Context context) {
         // Before API 23, overlay permission is granted at install time.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return Settings.canDrawOverlays(context);

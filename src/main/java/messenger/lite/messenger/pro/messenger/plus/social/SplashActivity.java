@@ -232,7 +232,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public static boolean canDrawOverlays(Context context) {
         // Below API 23 overlays need no runtime grant.
-        if (Build.VERSION.SDK_INT < 23) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
         else return Settings.canDrawOverlays(context);
     }
 
