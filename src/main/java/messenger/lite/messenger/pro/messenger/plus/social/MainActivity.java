@@ -502,8 +502,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
     private void processVideo(URL url) {
 
         Log.d("debugtag", "URL : " + url);
-        String fileName;
-        fileName = "fb_" + System.currentTimeMillis();
+        String fileName = "fb_" + System.currentTimeMillis();
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url.toString()));
         request.setTitle(fileName);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M

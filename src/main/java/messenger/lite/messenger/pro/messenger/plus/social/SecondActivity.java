@@ -64,10 +64,10 @@ public class SecondActivity extends AppCompatActivity {
             isFromEu=false;
         }
 
-        euCheckbox =(CheckBox)findViewById(R.id.euCheckBox);
-        euCheckboxArea=(LinearLayout) findViewById(R.id.euCheckBoxArea);
-        closeButton=(ImageView)findViewById(R.id.closeButton);
-        agreementText=(TextView)findViewById(R.id.agreementText);
+        euCheckbox = findViewById(R.id.euCheckBox);
+        euCheckboxArea = findViewById(R.id.euCheckBoxArea);
+        closeButton = findViewById(R.id.closeButton);
+        agreementText = findViewById(R.id.agreementText);
 
         // Both link phrases must appear in the layout text exactly as written, or createLink
         // cannot place its spans.
@@ -78,8 +78,7 @@ public class SecondActivity extends AppCompatActivity {
                 new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        Intent launchNextActivity;
-                        launchNextActivity = new Intent(getApplicationContext(), BrowserActivity.class);
+                        Intent launchNextActivity = new Intent(getApplicationContext(), BrowserActivity.class);
                         launchNextActivity.putExtra("URL",  "http://legal.calldorado.com/usage-and-privacy-terms/");
                         launchNextActivity.putExtra("TITLE",  "Caller ID - EULA");
                         launchNextActivity.putExtra("hideToolbar",  false);
@@ -101,8 +100,7 @@ public class SecondActivity extends AppCompatActivity {
                 new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        Intent launchNextActivity;
-                        launchNextActivity = new Intent(getApplicationContext(), BrowserActivity.class);
+                        Intent launchNextActivity = new Intent(getApplicationContext(), BrowserActivity.class);
                         launchNextActivity.putExtra("URL",  "http://legal.calldorado.com/privacy-policy/");
                         launchNextActivity.putExtra("TITLE",  "Caller ID - Privacy Policy");
                         launchNextActivity.putExtra("hideToolbar",  false);
@@ -145,13 +143,13 @@ public class SecondActivity extends AppCompatActivity {
             }
         });
 
-        getStartedButton=(Button)findViewById(R.id.getStartedButton);
+        getStartedButton = findViewById(R.id.getStartedButton);
         getStartedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // EU users who did not tick the consent box skip the permission requests
-                if(isFromEu && (isFromEu && !euCheckbox.isChecked())){
+                if(isFromEu && !euCheckbox.isChecked()){
                     nextActivity();
                 }else {
 
