@@ -161,24 +161,24 @@ public class App extends Application {
             if (result.notification.payload.additionalData == null) return;
             try {
 
-                String TITLE = result.notification.payload.title;
+                String title = result.notification.payload.title;
                 // getString throws JSONException when "url" or "type" is missing, which skips the
                 // switch entirely. A type matching no case does nothing.
-                String mURl = result.notification.payload.additionalData.getString("url");
+                String url = result.notification.payload.additionalData.getString("url");
 
                 switch (result.notification.payload.additionalData.getString("type")) {
 
                     case "P":
                         try {
-                            // For "P", mURl is used as a package id. The store scheme is tried
+                            // For "P", url is used as a package id. The store scheme is tried
                             // first, and the web store page is the fallback when no app handles
                             // it.
-                            Intent appStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mURl));
+                            Intent appStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + url));
                             appStoreIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(appStoreIntent);
                         } catch (ActivityNotFoundException anfe) {
                             Intent webIntent = new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("https://play.google.com/store/apps/details?id=" + mURl));
+                                    Uri.parse("https://play.google.com/store/apps/details?id=" + url));
                             webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(webIntent);
 
@@ -188,7 +188,7 @@ public class App extends Application {
                         try {
                             // For "B", the URL goes to any handler. When none exists, nothing
                             // happens.
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mURl));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         } catch (ActivityNotFoundException anfe) {
@@ -200,8 +200,8 @@ public class App extends Application {
                         // For "L", the page opens in-app with the URL and TITLE extras.
                         Intent intent = new Intent(getApplicationContext(), SocialActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.putExtra("URL", mURl);
-                        intent.putExtra("TITLE", TITLE);
+                        intent.putExtra("URL", url);
+                        intent.putExtra("TITLE", title);
                         startActivity(intent);
 
                         break;

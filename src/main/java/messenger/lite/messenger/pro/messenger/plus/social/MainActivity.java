@@ -591,8 +591,8 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
-        if (s.equals("userProfile") && !isDestroyed()) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (key.equals("userProfile") && !isDestroyed()) {
             loadProfileDetails();
         }
     }

@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
      * Wait in milliseconds before the delayed runnable chooses between showing the ad and moving
      * on. It starts at 3 * 1000 = 3000 ms until the remote "interstitial_wait" value replaces it.
      */
-    long x = 3 * 1000;
+    long interstitialWait = 3 * 1000;
     Handler handler;
     Runnable runnable;
 
@@ -74,8 +74,8 @@ public class SplashActivity extends AppCompatActivity {
         remoteConfig.fetch(0).onSuccessTask(fetched -> remoteConfig.activate()).addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(@NonNull Task<Boolean> task) {
-                x = remoteConfig.getLong("interstitial_wait");
-                Log.d("remote:", "" + x);
+                interstitialWait = remoteConfig.getLong("interstitial_wait");
+                Log.d("remote:", "" + interstitialWait);
             }
         });
         // The ad load starts at once and runs alongside the remote fetch.
@@ -91,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    Thread.sleep(x);
+                    Thread.sleep(interstitialWait);
                 } catch (Exception e) {
                     Log.i(" TAG", "run: ");
                 } finally {

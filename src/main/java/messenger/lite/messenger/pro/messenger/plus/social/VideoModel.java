@@ -5,12 +5,12 @@ package messenger.lite.messenger.pro.messenger.plus.social;
  * value that VideosActivity fills with the same file path.
  */
 public class VideoModel {
-    private String column;
+    private String path;
     private String folder;
     private String columnId;
 
-    public VideoModel(String column, String folder, String columnId, String thumnail) {
-        this.column = column;
+    public VideoModel(String path, String folder, String columnId, String thumnail) {
+        this.path = path;
         this.folder = folder;
         this.columnId = columnId;
         this.thumnail = thumnail;
@@ -18,8 +18,8 @@ public class VideoModel {
 
     private String thumnail;
 
-    public String getColumn() {
-        return column;
+    public String getPath() {
+        return path;
     }
 
     public String getFolder() {

@@ -99,25 +99,25 @@ public class VideosActivity extends AppCompatActivity implements ActivityCompat.
                 MediaStore.Video.Media.DATE_TAKEN + " DESC");
         int columnIndex = cursor.getColumnIndexOrThrow(
                 MediaStore.Video.Media.DATA);
-        int folder = cursor.getColumnIndexOrThrow(
+        int folderIndex = cursor.getColumnIndexOrThrow(
                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
-        int column_id = cursor.getColumnIndexOrThrow(
+        int idIndex = cursor.getColumnIndexOrThrow(
                 MediaStore.Video.Media._ID);
-        int thum = cursor.getColumnIndexOrThrow(
+        int thumbnailIndex = cursor.getColumnIndexOrThrow(
                 MediaStore.Video.Media.DATA);
 
         // Loop through cursor and add to video list
         while (cursor.moveToNext()) {
             // Both the path and the thumbnail are read from DATA, so they hold the same string.
-            String column = cursor.getString(columnIndex);
-            Log.e("Column", column);
-            Log.e("Folder", cursor.getString(folder));
-            Log.e("column_id", cursor.getString(column_id));
-            Log.e("thum", cursor.getString(thum));
-            String folders = cursor.getString(folder);
-            String columnId = cursor.getString(column_id);
-            String thumnail = cursor.getString(thum);
-            VideoModel model = new VideoModel(column, folders, columnId, thumnail);
+            String filePath = cursor.getString(columnIndex);
+            Log.e("Column", filePath);
+            Log.e("Folder", cursor.getString(folderIndex));
+            Log.e("column_id", cursor.getString(idIndex));
+            Log.e("thum", cursor.getString(thumbnailIndex));
+            String folder = cursor.getString(folderIndex);
+            String columnId = cursor.getString(idIndex);
+            String thumnail = cursor.getString(thumbnailIndex);
+            VideoModel model = new VideoModel(filePath, folder, columnId, thumnail);
             videos.add(model);
 
         }

@@ -89,9 +89,9 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideosHold
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.delete:
-                        // The column is read before the entry is removed, since removal shifts
+                        // The path is read before the entry is removed, since removal shifts
                         // every later item down one index.
-                        activity.deleteVideo(videos.get(position).getColumn());
+                        activity.deleteVideo(videos.get(position).getPath());
                         videos.remove(position);
                         // Only this item is notified, so RecyclerView can animate it. Other
                         // holders move, which is why clicks read getAdapterPosition.
@@ -99,13 +99,12 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideosHold
                         return true;
                     case R.id.play:
                         Intent intent = new Intent(activity, VideoPlayerActivity.class);
-                        intent.putExtra("VIDEO", videos.get(position).getColumn());
+                        intent.putExtra("VIDEO", videos.get(position).getPath());
                         activity.startActivity(intent);
                         return true;
                     case R.id.share:
-                        // The column value serves as a file path here and as the player's "VIDEO"
-                        // extra.
-                        File file = new File(videos.get(position).getColumn());
+                        // The path serves as the file here and as the player's "VIDEO" extra.
+                        File file = new File(videos.get(position).getPath());
                         Intent intentShare = new Intent();
                         intentShare.setAction(Intent.ACTION_SEND);
                         // A file:// link may not leave the app; the provider lends the file instead.

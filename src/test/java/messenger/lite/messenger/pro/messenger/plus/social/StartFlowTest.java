@@ -55,11 +55,11 @@ public class StartFlowTest {
     public void splashWaitsOffTheMainThreadAndMovesOnOnce() throws Exception {
         SplashActivity splash = start(SplashActivity.class);
         // the remote wait arrives first (here the fetch fails, which gives 0)
-        for (int i = 0; i < 50 && splash.x == 3000; i++) {
+        for (int i = 0; i < 50 && splash.interstitialWait == 3000; i++) {
             Thread.sleep(100);
             idle();
         }
-        splash.x = 2000;
+        splash.interstitialWait = 2000;
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowSettings.setCanDrawOverlays(true);
         splash.onRequestPermissionsResult(100, LOCATION, new int[]{0, -1});

@@ -127,7 +127,7 @@ public class VideosTest {
         pick(videos, 0, 0);
         assertFalse(new File(folder, "fb_1.mp4").exists());
         assertEquals(1, videos.adapter.getItemCount());
-        assertEquals(new File(folder, "fb_2.mp4").getPath(), videos.videos.get(0).getColumn());
+        assertEquals(new File(folder, "fb_2.mp4").getPath(), videos.videos.get(0).getPath());
     }
 
     @Test
