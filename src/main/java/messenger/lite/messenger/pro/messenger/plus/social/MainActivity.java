@@ -2,7 +2,6 @@ package messenger.lite.messenger.pro.messenger.plus.social;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -25,7 +24,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -33,7 +31,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
-import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -627,52 +624,13 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
     }
 
     private void DialogSetup() {
-        final Dialog dialog = new Dialog(MainActivity.this);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        final RateDialog dialog = new RateDialog(MainActivity.this);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        View view = getLayoutInflater().inflate(R.layout.dialog_rate, null);
-        final RatingBar ratingBar = view.findViewById(R.id.rating_bar);
-
-
-        LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
+        LayerDrawable stars = (LayerDrawable) dialog.ratingBar.getProgressDrawable();
         stars.getDrawable(2).setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
         stars.getDrawable(0).setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_ATOP);
         stars.getDrawable(1).setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
 
-
-        final TextView rate = view.findViewById(R.id.rate);
-
-        sharedPreferences = getApplicationContext().getSharedPreferences("fb", MODE_PRIVATE);
-
-
-        TextView rate_later = view.findViewById(R.id.rate_later);
-        rate_later.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dialog.dismiss();
-            }
-        });
-
-        rate.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (ratingBar.getRating() >= 5.0) {
-                    SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putBoolean("rated", true);
-                    editor.apply();
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-                    } catch (ActivityNotFoundException ex) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
-                    }
-                } else {
-                    Toast.makeText(getApplicationContext(), "Rated Successfully!", Toast.LENGTH_SHORT).show();
-                }
-                dialog.dismiss();
-
-            }
-        });
-        dialog.setContentView(view);
         dialog.show();
     }
 

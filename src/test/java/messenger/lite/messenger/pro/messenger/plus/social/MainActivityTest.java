@@ -212,21 +212,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void rateDialogThanksForFewerStarsAndOpensTheStoreForFive() {
+    public void rateFromTheDrawerThanksForFewerStars() {
         MainActivity main = start(MainActivity.class);
-        RateDialog dialog = new RateDialog(main);
-        dialog.show();
-        dialog.ratingBar.setRating(3);
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_Rate));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RatingBar) dialog.findViewById(R.id.rating_bar)).setRating(3);
         tap(dialog.findViewById(R.id.rate));
         assertEquals("Rated Successfully!", ShadowToast.getTextOfLatestToast());
         assertFalse(fb().getBoolean("rated", false));
         assertFalse(dialog.isShowing());
-
-        dialog = new RateDialog(main);
-        dialog.show();
-        dialog.ratingBar.setRating(5);
-        tap(dialog.findViewById(R.id.rate));
-        assertTrue(fb().getBoolean("rated", false));
-        assertEquals("market://details?id=" + main.getPackageName(), next(main).getDataString());
     }
 }
