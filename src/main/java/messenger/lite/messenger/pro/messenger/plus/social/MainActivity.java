@@ -454,16 +454,9 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
             case R.id.nav_Rate:
                 DialogSetup();
                 break;
-            case R.id.nav_share: {
-                String appPackageName = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                String shareBody = "Get this ultra fast app for facebook and messenger Download now: " + appPackageName;
-                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Messenger Plus");
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
-                sharingIntent.setType("text/plain");
-                startActivity(sharingIntent);
+            case R.id.nav_share:
+                MiddleActivity.shareApp(this);
                 break;
-            }
             case R.id.nav_fb_logout:
                 logout();
                 webView.loadUrl(FromDestopToMobileUrl("https://m.facebook.com"));
@@ -688,13 +681,7 @@ public class MainActivity extends AppCompatActivity implements MyAdvancedWebView
 
     @OnClick(R.id.share)
     void share() {
-        String appPackageName = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        String shareBody = "Get this ultra fast app for facebook and messenger Download now: " + appPackageName;
-        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Messenger Plus");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
-        sharingIntent.setType("text/plain");
-        startActivity(sharingIntent);
+        MiddleActivity.shareApp(this);
     }
 
     @OnClick(R.id.download)

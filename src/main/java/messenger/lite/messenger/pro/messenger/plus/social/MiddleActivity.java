@@ -43,7 +43,7 @@ public class MiddleActivity extends AppCompatActivity {
     }
 
     /**
-     * Shares the store link of the app, with the text MainActivity shares.
+     * Shares the store link of the app; MainActivity and SocialActivity share through it too.
      */
     static void shareApp(Activity activity) {
         String appPackageName = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
